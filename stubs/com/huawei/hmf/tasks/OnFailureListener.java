@@ -1,0 +1,6 @@
+// Stand-in of HMS Core, see README.
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+  void onFailure(Exception e);
+}

@@ -1,0 +1,12 @@
+// Stand-in of HMS Core, see README.
+package com.huawei.hms.ads;
+
+public class AdListener {
+  public void onAdLoaded() {}
+  public void onAdFailed(int errorCode) {}
+  public void onAdOpened() {}
+  public void onAdClicked() {}
+  public void onAdLeave() {}
+  public void onAdClosed() {}
+  public void onAdImpression() {}
+}

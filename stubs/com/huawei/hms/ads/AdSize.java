@@ -1,0 +1,15 @@
+// Stand-in of HMS Core, see README.
+package com.huawei.hms.ads;
+
+public class AdSize {
+  private final int width;
+  private final int height;
+
+  public AdSize(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public int getWidth() { return width; }
+  public int getHeight() { return height; }
+}

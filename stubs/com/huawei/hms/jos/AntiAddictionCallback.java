@@ -1,0 +1,6 @@
+// Stand-in of HMS Core, see README.
+package com.huawei.hms.jos;
+
+public interface AntiAddictionCallback {
+  void onExit();
+}

@@ -1,0 +1,5 @@
+// Stand-in of HMS Core, see README.
+package com.huawei.hms.jos.games.player;
+
+public class Player {
+}

@@ -1,0 +1,9 @@
+// Stand-in of HMS Core, see README.
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParamsHelper {
+  private final AccountAuthParams params;
+
+  public AccountAuthParamsHelper(AccountAuthParams params) { this.params = params; }
+  public AccountAuthParams createParams() { return params; }
+}
