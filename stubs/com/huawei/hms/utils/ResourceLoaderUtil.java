@@ -4,7 +4,6 @@ package com.huawei.hms.utils;
 import android.content.Context;
 
 public class ResourceLoaderUtil {
-  private static Context context;
-
-  public static void setmContext(Context c) { context = c; }
+  /** HMS Core loads its own UI resources through this context; the stand-in has none to load. */
+  public static void setmContext(Context c) {}
 }
