@@ -24,9 +24,8 @@ public class NativeViewFactory {
 
   /** The title above one large image. */
   public static View createMediumAdView(NativeAd nativeAd, ViewGroup parentView) {
-    LinearLayout view = layout(parentView, LinearLayout.VERTICAL);
-    view.addView(title(nativeAd, parentView));
-    view.addView(image(nativeAd, 0, parentView), ViewGroup.LayoutParams.MATCH_PARENT, dp(parentView, 200));
+    LinearLayout view = (LinearLayout) createImageOnlyAdView(nativeAd, parentView);
+    view.addView(title(nativeAd, parentView), 0);
     return view;
   }
 
