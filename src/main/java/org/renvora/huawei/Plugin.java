@@ -89,6 +89,7 @@ public class Plugin extends SdkPlugin {
 
 
   Timer nativeTimer = null;
+  NativeAd mNativeAd = null;
   /**
    * Native loads tried in a row without success. It is reset on load success or after the fourth
    * failure.
@@ -164,7 +165,7 @@ public class Plugin extends SdkPlugin {
 
   //静默登录
   private void silentLogin() {
-    AccountAuthParams authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).createParams();
+    AccountAuthParams authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
     final AccountAuthService service = AccountAuthManager.getService(xfxsdk.getContext(),
             authParams);
     Task<AuthAccount> task = service.silentSignIn();
@@ -492,6 +493,10 @@ public class Plugin extends SdkPlugin {
                   closeNative();
                 }
               });
+          if(mNativeAd != null) {
+            mNativeAd.destroy();
+          }
+          mNativeAd = nativeAd;
           adScrollView.removeAllViews();
           adScrollView.addView(nativeView);
         }
@@ -551,6 +556,9 @@ public class Plugin extends SdkPlugin {
 
   public void _closeNative () {
     hideBottomLayout();
+    if(nativeTimer != null) {
+      nativeTimer.cancel();
+    }
     // Unlike closeNative, this also starts the 30 s cooldown checked in showNative.
     closeTime = System.currentTimeMillis();
   }
@@ -558,6 +566,9 @@ public class Plugin extends SdkPlugin {
   @Override
   public void closeNative() {
     hideBottomLayout();
+    if(nativeTimer != null) {
+      nativeTimer.cancel();
+    }
   }
 
 

@@ -35,6 +35,8 @@ public class NativeAd {
   public String getCallToAction() { return "Install"; }
   public void setDislikeAdListener(DislikeAdListener listener) { dislikeAdListener = listener; }
 
+  public void destroy() { dislikeAdListener = null; }
+
   public void dislikeAd() {
     if (dislikeAdListener != null) {
       dislikeAdListener.onAdDisliked();

@@ -15,8 +15,11 @@ public class AccountAuthManager {
   public static final String EXTRA_ACCOUNT = "displayName";
   /** The account signed in on the device, one by default; null once signed out. */
   public static AuthAccount deviceAccount = new AuthAccount("HUAWEI user");
+  /** The params the app last signed in with; the player fetch needs the game's. */
+  public static AccountAuthParams signInParams;
 
   public static AccountAuthService getService(Activity activity, AccountAuthParams params) {
+    signInParams = params;
     return new AccountAuthService();
   }
 
