@@ -15,7 +15,7 @@ public class AccountAuthManager {
   public static final String EXTRA_ACCOUNT = "displayName";
   /** The account signed in on the device, one by default; null once signed out. */
   public static AuthAccount deviceAccount = new AuthAccount("HUAWEI user");
-  /** The params the app last signed in with; the player fetch needs the game's. */
+  /** The params the app last asked a sign-in service for; the player fetch needs the game's. */
   public static AccountAuthParams signInParams;
 
   public static AccountAuthService getService(Activity activity, AccountAuthParams params) {
