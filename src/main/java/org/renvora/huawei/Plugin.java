@@ -124,7 +124,7 @@ public class Plugin extends SdkPlugin {
         /** Ad opened callback. */
         @Override
         public void onAdOpened() {
-          showToast(String.format("Ad opened "));
+          showToast("Ad opened ");
         }
 
         /** Ad click callback. */
@@ -185,7 +185,6 @@ public class Plugin extends SdkPlugin {
       @Override
       public void onFailure(Exception e) {
         if (e instanceof ApiException) {
-          ApiException apiException = (ApiException) e;
           xfxsdk.showMessage("提示", "登录失败，请选择？", "重新登录", "退出游戏", new Runnable() {
             @Override
             public void run() {
@@ -360,7 +359,7 @@ public class Plugin extends SdkPlugin {
 
       @Override
       public void onRewardAdFailedToLoad(int errorCode) {
-        Log.e(TAG, "激励广告加载失败, " + String.valueOf(errorCode));
+        Log.e(TAG, "激励广告加载失败, " + errorCode);
       }
     };
     rewardAd.loadAd(new AdParam.Builder().build(),rewardAdLoadListener);
@@ -520,7 +519,7 @@ public class Plugin extends SdkPlugin {
       }
       @Override
       public void onAdFailed(int errorCode) {
-        Log.v(TAG,"原生视频加载失败," + String.valueOf(errorCode));
+        Log.v(TAG,"原生视频加载失败," + errorCode);
 
         if(loadAdCount < 4) {
           nativeTimer = new Timer();
