@@ -81,8 +81,8 @@ public class Plugin extends SdkPlugin {
    * resume.
    */
   private boolean is_init = false;
-  private View mView;
-  private View bView;
+  private View nativeAdLayout;
+  private View bannerAdLayout;
 
   RewardAd rewardAd = null;
   boolean isRewardShowed = false;
@@ -266,14 +266,14 @@ public class Plugin extends SdkPlugin {
     //初始化原生广告布局
     insertNativeLayout();
 
-    mView = xfxsdk.getContext().getLayoutInflater().inflate(R.layout.activity_native, null);
-    bottomLayout.addView(mView);
+    nativeAdLayout = xfxsdk.getContext().getLayoutInflater().inflate(R.layout.activity_native, null);
+    bottomLayout.addView(nativeAdLayout);
     // Both ad containers start hidden. The show methods only make them visible again.
     bottomLayout.setVisibility(View.GONE);
 
     //初始化banner广告布局
-    bView = xfxsdk.getContext().getLayoutInflater().inflate(R.layout.activity_banner, null);
-    bannerLayout.addView(bView);
+    bannerAdLayout = xfxsdk.getContext().getLayoutInflater().inflate(R.layout.activity_banner, null);
+    bannerLayout.addView(bannerAdLayout);
     bannerLayout.setVisibility(View.GONE);
 
 
@@ -472,7 +472,7 @@ public class Plugin extends SdkPlugin {
     // the "暂无广告" toast.
     loadAdCount = loadAdCount+1;
 
-    ScrollView adScrollView = mView.findViewById(R.id.scroll_view_ad);
+    ScrollView adScrollView = nativeAdLayout.findViewById(R.id.scroll_view_ad);
 
     NativeAdLoader.Builder builder = new NativeAdLoader.Builder(xfxsdk.getContext(), posId);
     builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
@@ -594,7 +594,7 @@ public class Plugin extends SdkPlugin {
       showBannerLayout();
     }
 
-    BannerView mBanner = bView.findViewById(R.id.hw_banner_view);
+    BannerView mBanner = bannerAdLayout.findViewById(R.id.hw_banner_view);
     mBanner.setAdId(posId);
     mBanner.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);
     // Banner refresh interval, in seconds.
