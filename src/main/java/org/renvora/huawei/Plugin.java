@@ -554,10 +554,7 @@ public class Plugin extends SdkPlugin {
   }
 
   public void _closeNative () {
-    hideBottomLayout();
-    if(nativeTimer != null) {
-      nativeTimer.cancel();
-    }
+    closeNative();
     // Unlike closeNative, this also starts the 30 s cooldown checked in showNative.
     closeTime = System.currentTimeMillis();
   }
